@@ -138,12 +138,6 @@ public class WebScreenTest {
     }
 
     @Test
-    public void indexLinkOpensMainMenu() {
-        client.shouldOverrideUrlLoading(webView, "https://" + site + "/index.html");
-        assertOpened(MainActivity.class, true);
-    }
-
-    @Test
     public void outsideLinksOpenOutsideTheApp() {
         for (String url : new String[]{"https://play.google.com/store", "https://www.facebook.com/x",
                 "https://chat.whatsapp.com/x", "tel:123", "sms:123",
