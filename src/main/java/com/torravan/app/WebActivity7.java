@@ -140,7 +140,7 @@ public class WebActivity7 extends AppCompatActivity {
         });
 
         /**Load the page shown by this activity*/
-        final String url = "http://www." + weblink + "/loseweightfast.html";
+        final String url = "https://www." + weblink + "/loseweightfast.html";
         webView.getSettings().setSupportZoom(true); // the user can zoom on the website if he/she wants to
         webView.getSettings().setJavaScriptEnabled(true); //javascript is enabled
         webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 5); //5 Mb cache size

@@ -124,7 +124,7 @@ public class WebActivity8 extends AppCompatActivity {
             }
         });
 
-        final String url = "http://www." + weblink + "/loseweightwithoutdieting.html";
+        final String url = "https://www." + weblink + "/loseweightwithoutdieting.html";
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 5);

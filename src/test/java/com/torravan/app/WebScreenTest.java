@@ -103,7 +103,7 @@ public class WebScreenTest {
 
     @Test
     public void launchLoadsItsPageAndHidesProgressWhenFinished() {
-        String url = "http://www." + site + page;
+        String url = "https://www." + site + page;
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         WebSettings settings = webView.getSettings();
         assertTrue(settings.supportZoom());
