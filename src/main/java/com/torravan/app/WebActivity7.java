@@ -256,6 +256,7 @@ public class WebActivity7 extends AppCompatActivity {
         leaveapp.setText("Exit");
         leaveapp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });

@@ -223,6 +223,7 @@ public class WebActivity8 extends AppCompatActivity {
         leaveapp.setText("Exit");
         leaveapp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });
