@@ -226,7 +226,7 @@ public class WebScreenTest {
     @Test
     public void backGoesBackInHistoryThenToMainMenu() {
         // the shadow WebView keeps no history of its own: record the two pages the browser would
-        shadowOf(webView).pushEntryToHistory("http://www." + site + page);
+        shadowOf(webView).pushEntryToHistory("https://www." + site + page);
         shadowOf(webView).pushEntryToHistory("http://www." + site + "/a.html");
         activity.onBackPressed();
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
