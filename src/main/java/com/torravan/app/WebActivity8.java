@@ -58,7 +58,7 @@ public class WebActivity8 extends AppCompatActivity {
         webView = (WebView) findViewById(R.id.webView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
-        webView.setWebViewClient(new WebActivity8.MyWebViewClient());
+        webView.setWebViewClient(new MyWebViewClient());
 
         (findViewById(R.id.fab_home)).setOnClickListener(new View.OnClickListener() {
             @Override
