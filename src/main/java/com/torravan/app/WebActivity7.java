@@ -102,10 +102,8 @@ public class WebActivity7 extends AppCompatActivity {
         (findViewById(R.id.fab_more)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Dialog dialog = new Dialog(WebActivity7.this);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(thedeveloper));
                 startActivity(intent);
-                dialog.dismiss();
             }
         });
 

@@ -87,10 +87,8 @@ public class WebActivity8 extends AppCompatActivity {
         (findViewById(R.id.fab_more)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Dialog dialog = new Dialog(WebActivity8.this);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(thedeveloper));
                 startActivity(intent);
-                dialog.dismiss();
             }
         });
 
