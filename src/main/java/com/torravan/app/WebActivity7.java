@@ -230,9 +230,9 @@ public class WebActivity7 extends AppCompatActivity {
         });
         tr.addView(updatebutton);
 
-        Button exitbutton = new Button(this);
-        exitbutton.setText("More Apps");
-        exitbutton.setOnClickListener(new View.OnClickListener() {
+        Button moreappsbutton = new Button(this);
+        moreappsbutton.setText("More Apps");
+        moreappsbutton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent gotomoreintent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse(thedeveloper));
@@ -240,7 +240,7 @@ public class WebActivity7 extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        tr.addView(exitbutton);
+        tr.addView(moreappsbutton);
         tl.addView(tr);
 
         ll.addView(tl);
