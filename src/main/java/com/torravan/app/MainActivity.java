@@ -15,21 +15,21 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        (findViewById(R.id.button_web7)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_web7).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, WebActivity7.class));
             }
         });
 
-        (findViewById(R.id.button_web8)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_web8).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, WebActivity8.class));
             }
         });
 
-        (findViewById(R.id.button_videos)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_videos).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, VideoActivity.class));

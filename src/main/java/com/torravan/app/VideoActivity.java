@@ -22,7 +22,7 @@ public class VideoActivity extends AppCompatActivity {
 
         for (int i = 0; i < BUTTONS.length; i++) {
             final Class<?> screen = SCREENS[i];
-            (findViewById(BUTTONS[i])).setOnClickListener(new View.OnClickListener() {
+            findViewById(BUTTONS[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     startActivity(new Intent(VideoActivity.this, screen));

@@ -75,7 +75,7 @@ public class WebActivity7 extends AppCompatActivity {
         webView.setWebViewClient(new MyWebViewClient());
 
         /**Set an onClickListener on each native button*/
-        (findViewById(R.id.fab_home)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.fab_home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(WebActivity7.this, MainActivity.class);
@@ -83,7 +83,7 @@ public class WebActivity7 extends AppCompatActivity {
             }
         });
 
-        (findViewById(R.id.fab_video)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.fab_video).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(WebActivity7.this, VideoActivity.class);
@@ -92,14 +92,14 @@ public class WebActivity7 extends AppCompatActivity {
             }
         });
 
-        (findViewById(R.id.fab_share)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.fab_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sharetextfunction();
             }
         });
 
-        (findViewById(R.id.fab_more)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.fab_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(thedeveloper));
@@ -109,14 +109,14 @@ public class WebActivity7 extends AppCompatActivity {
 
         /**Dim the background while the floating menu is expanded; touching it collapses the menu*/
         final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_layout);
-        (frameLayout.getBackground())
+        frameLayout.getBackground()
                 .setAlpha(0);
 
         final FloatingActionsMenu fabMenu = (FloatingActionsMenu) findViewById(R.id.fab_menu);
         fabMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener() {
             @Override
             public void onMenuExpanded() {
-                (frameLayout.getBackground())
+                frameLayout.getBackground()
                         .setAlpha(240);
                 frameLayout
                         .setOnTouchListener(new View.OnTouchListener() {
@@ -130,7 +130,7 @@ public class WebActivity7 extends AppCompatActivity {
 
             @Override
             public void onMenuCollapsed() {
-                (frameLayout.getBackground())
+                frameLayout.getBackground()
                         .setAlpha(0);
                 frameLayout
                         .setOnTouchListener(null);

@@ -60,7 +60,7 @@ public class WebActivity8 extends AppCompatActivity {
 
         webView.setWebViewClient(new MyWebViewClient());
 
-        (findViewById(R.id.fab_home)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.fab_home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(WebActivity8.this, MainActivity.class);
@@ -68,7 +68,7 @@ public class WebActivity8 extends AppCompatActivity {
             }
         });
 
-        (findViewById(R.id.fab_video)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.fab_video).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(WebActivity8.this, VideoActivity.class);
@@ -77,14 +77,14 @@ public class WebActivity8 extends AppCompatActivity {
             }
         });
 
-        (findViewById(R.id.fab_share)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.fab_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sharetextfunction();
             }
         });
 
-        (findViewById(R.id.fab_more)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.fab_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(thedeveloper));
@@ -94,14 +94,14 @@ public class WebActivity8 extends AppCompatActivity {
 
 
         final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_layout);
-        (frameLayout.getBackground())
+        frameLayout.getBackground()
                 .setAlpha(0);
 
         final FloatingActionsMenu fabMenu = (FloatingActionsMenu) findViewById(R.id.fab_menu);
         fabMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener() {
             @Override
             public void onMenuExpanded() {
-                (frameLayout.getBackground())
+                frameLayout.getBackground()
                         .setAlpha(240);
                 frameLayout
                         .setOnTouchListener(new View.OnTouchListener() {
@@ -115,7 +115,7 @@ public class WebActivity8 extends AppCompatActivity {
 
             @Override
             public void onMenuCollapsed() {
-                (frameLayout.getBackground())
+                frameLayout.getBackground()
                         .setAlpha(0);
                 frameLayout
                         .setOnTouchListener(null);
