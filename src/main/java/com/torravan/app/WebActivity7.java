@@ -313,8 +313,8 @@ public class WebActivity7 extends AppCompatActivity {
 
     private void Actone () {
 
-        Intent loadweb = new Intent(this, MainActivity.class);
-        startActivity(loadweb);
+        Intent mainmenuintent = new Intent(this, MainActivity.class);
+        startActivity(mainmenuintent);
         finish();
 
     };

@@ -273,8 +273,8 @@ public class WebActivity8 extends AppCompatActivity {
 
     private void Actone () {
 
-        Intent loadweb = new Intent(this, MainActivity.class);
-        startActivity(loadweb);
+        Intent mainmenuintent = new Intent(this, MainActivity.class);
+        startActivity(mainmenuintent);
         finish();
 
     };
