@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the manifest's launcher opens the main menu, whose entries lead to both web pages and the video list. */
+/** The manifest's launcher opens the main menu, whose entries lead to both web pages and the video list. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 4: the video list opens each video screen, which asks the player for its own video and goes back to the list. */
+/** The video list opens each video screen, which asks the player for its own video and goes back to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 5 to 12 on both web screens, which differ only in the page they load. */
+/** Both web screens, which differ only in the page they load. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class WebScreenTest {
 
